@@ -48,13 +48,13 @@ public class ClassesStructureGenerator extends AbstractMojo {
     }
 
     /**
-     * For a class Point with a field "int x" this yields the line "var
-     * GameMechanic.Point=function() {", then "this.x;//ExpectedType=int", then "};".
+     * For a class Point with a field "int x" this yields the line
+     * "GameMechanic.Point=function() {", then "this.x;//ExpectedType=int", then "};".
      */
     public String getJavascriptFromClass(Class<? extends Object> clazz) {
 
         // single-element array so the lambda below can append to it
-        String[] result = {System.lineSeparator() + "var " + jsNameSpace + "." + clazz.getSimpleName() + "=" + "function() {" + System.lineSeparator()};
+        String[] result = {System.lineSeparator() + jsNameSpace + "." + clazz.getSimpleName() + "=" + "function() {" + System.lineSeparator()};
         getPropertiesFromClass(clazz).forEach((name, typeName) -> {
             result[0] += (System.lineSeparator()
                     + "this." + name

@@ -22,9 +22,9 @@ public class Generate2 extends AbstractMojo {
 
     @Parameter(property = "classes.outputFile", defaultValue = "src/main/resources/js/structures/Clazzes.js")
     public String outputFile;
-    @Parameter(property = "classes.jsNameSpace", defaultValue = "src/main/resources/js/structures/Clazzes.js")
+    @Parameter(property = "classes.jsNameSpace", defaultValue = "GameMechanic")
     public String jsNameSpace;
-    @Parameter(property = "classes.packageName", defaultValue = "src/main/resources/js/structures/Clazzes.js")
+    @Parameter(property = "classes.packageName", defaultValue = "generated")
     public String packageName;
 
     /**
@@ -51,7 +51,7 @@ public class Generate2 extends AbstractMojo {
     public String getJavascriptFromClass(Class<? extends Object> clazz) {
 
         // single-element array so the lambda below can append to it
-        String[] result = {System.lineSeparator() + "var " + jsNameSpace + "." + clazz.getSimpleName() + "=" + "function() {" + System.lineSeparator()};
+        String[] result = {System.lineSeparator() + jsNameSpace + "." + clazz.getSimpleName() + "=" + "function() {" + System.lineSeparator()};
         getPropertiesFromClass(clazz).forEach((name, typeName) -> {
             result[0] += (System.lineSeparator()
                     + "this." + name
