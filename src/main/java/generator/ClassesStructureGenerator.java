@@ -79,6 +79,10 @@ public class ClassesStructureGenerator extends AbstractMojo {
         String scriptString = "var " + jsNameSpace + "=" + jsNameSpace + "||" + "{};" + System.lineSeparator();
 
         for (Class<?> aClass : getClassedFromPackages(packageName)) {
+            // An anonymous class has no name to put on the namespace.
+            if (aClass.isAnonymousClass()) {
+                continue;
+            }
             scriptString += getJavascriptFromClass(aClass);
         }
 

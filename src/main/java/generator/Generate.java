@@ -68,6 +68,10 @@ public class Generate extends AbstractMojo {
         String scriptSrting = "var " + jsNameSpace + "=" + jsNameSpace + "||" + "{};";
 
         for (Class<? extends Enum> aClass : getEnumsFromPackages(packageName)) {
+            // A constant with a body is an anonymous subclass of its enum, with no name of its own.
+            if (aClass.isAnonymousClass()) {
+                continue;
+            }
             scriptSrting += getJavascriptEnumFromClass(aClass);
         }
 
@@ -77,15 +81,15 @@ public class Generate extends AbstractMojo {
 
     @Override
     public void execute() throws MojoExecutionException {
-        // Reflection failures are only printed, so execute returns normally and the build goes on.
+        // Reflection failures fail the goal, so the build stops instead of going on without the file.
         try {
             generateFile(packageName, outputFile);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new MojoExecutionException("Cannot read the enums of " + packageName, e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new MojoExecutionException("Cannot read the enums of " + packageName, e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new MojoExecutionException("Cannot read the enums of " + packageName, e);
         }
     }
 }

@@ -75,6 +75,10 @@ public class Generate2 extends AbstractMojo {
         String scriptSrting = "var " + jsNameSpace + "=" + jsNameSpace + "||" + "{};" + System.lineSeparator();
 
         for (Class<?> aClass : getClassedFromPackages(packageName)) {
+            // An anonymous class has no name to put on the namespace.
+            if (aClass.isAnonymousClass()) {
+                continue;
+            }
             scriptSrting += getJavascriptFromClass(aClass);
         }
 
