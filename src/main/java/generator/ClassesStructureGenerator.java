@@ -37,7 +37,7 @@ public class ClassesStructureGenerator extends AbstractMojo {
         try {
             Map<String, String> result = new LinkedHashMap<>();
             Arrays.stream(clazz.getDeclaredFields()).forEach((Field field) -> {
-                String previousTypeName = result.put(field.getName(), field.getType().getSimpleName());
+                result.put(field.getName(), field.getType().getSimpleName());
             });
 
             return result;

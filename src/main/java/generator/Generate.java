@@ -34,8 +34,7 @@ public class Generate extends AbstractMojo {
     public Enum<?>[] getValuesFromClass(Class<? extends Enum> clazz) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         try {
             Method m = clazz.getMethod("values", (Class<?>[]) null);
-            Object obj = m.invoke(null, (Object[]) null);
-            return (Enum[]) obj;
+            return (Enum[]) m.invoke(null, (Object[]) null);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ex) {
             Logger.getLogger(getClass().getName()).warning(ex.toString());
             throw ex;

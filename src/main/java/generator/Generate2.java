@@ -35,7 +35,7 @@ public class Generate2 extends AbstractMojo {
         try {
             Map<String, String> result = new LinkedHashMap<>();
             Arrays.stream(clazz.getDeclaredFields()).forEach((Field field) -> {
-                String previousTypeName = result.put(field.getName(), field.getType().getSimpleName());
+                result.put(field.getName(), field.getType().getSimpleName());
             });
 
             return result;
